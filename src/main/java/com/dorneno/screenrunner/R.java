@@ -129,6 +129,8 @@ public final class R {
         public static final int sina_weibo_oauth_successful=0x7f050019;
         public static final int sina_weibo_oauth_failure=0x7f05001a;
         public static final int weibo_message=0x7f05001b;
+        public static final int open_gallery=0x7f05001c;
+        public static final int open_photo_view=0x7f05001d;
     }
     public static final class style {
         public static final int AppBaseTheme=0x7f060000;

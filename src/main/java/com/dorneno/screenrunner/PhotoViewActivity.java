@@ -81,12 +81,6 @@ public class PhotoViewActivity extends Activity {
 
 		});
 
-		new View.OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent event) {
-
-				return false;
-			}
-		};
 		// Both detectors see every event. Returning true consumes ACTION_DOWN, so the view keeps
 		// receiving the rest of each gesture.
 		rootView.setOnTouchListener(new View.OnTouchListener() {
@@ -129,8 +123,7 @@ public class PhotoViewActivity extends Activity {
 		public boolean onDoubleTap(MotionEvent e) {
 			ImageViewTouch imageView = mImageView;
 
-			float scale = imageView.getScale();
-			float targetScale = scale;
+			float targetScale;
 
 			// Double tap toggles zoom: above 2 it resets to 1. Otherwise, including exactly 2, it
 			// zooms to 3 around the tap point.

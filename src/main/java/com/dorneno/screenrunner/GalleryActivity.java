@@ -212,7 +212,7 @@ public class GalleryActivity extends Activity {
 	 * lets handleMessage change the adapter, which must happen on the UI thread.
 	 */
 	private Handler mHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			IconItemInfo info = (IconItemInfo) msg.obj;
 			mAdapter.addItem(info);
 		}
@@ -224,7 +224,7 @@ public class GalleryActivity extends Activity {
 	 * the caller.
 	 */
 	private Bitmap getIconThumail(String path) {
-		android.util.Log.i("thumail", "getDiySkinThumail is working");
+		Log.i("thumail", "getDiySkinThumail is working");
 
 		Bitmap temp = MxThumbnailUtils.extractThumbnail(this, path,
 				mThumbnailWidth, mThumbnailHeight);

@@ -22,11 +22,6 @@ public class ImageViewTouch extends ImageView {
 	private RotateBitmap mBitmapDisplayed;
 	private boolean mEnableTrackballScroll;
 
-	public ImageViewTouch(Context context) {
-		super(context);
-		setScaleType(ScaleType.MATRIX);
-	}
-
 	public ImageViewTouch(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setScaleType(ScaleType.MATRIX);
